@@ -658,9 +658,6 @@ public class BigIntTools {
       throw new ArithmeticException("k darf nicht negativ sein !");
     }
     if (n < k) return BIGINT0;
-    if (n < 2*k) {
-      k = n - k;
-    }
     if (k == 1) {
       return BigInteger.valueOf(n);
     }
