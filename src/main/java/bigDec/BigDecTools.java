@@ -264,11 +264,11 @@ public class BigDecTools {
         if (ggT > 1) {
             zae /= ggT;
             nen /= ggT;
-            if (nen < 0) {
-                zae = -zae;
-                nen = -nen;
+        }
+        if (nen < 0) {
+            zae = -zae;
+            nen = -nen;
 
-            }
         }
         if ((xBigDec.signum() < 0) && (nen % 2) == 0) {
             throw new ArithmeticException("Fehler:  für x < 0 ist x^("

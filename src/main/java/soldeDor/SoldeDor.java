@@ -93,7 +93,7 @@ public class SoldeDor {
 		
 		if (sTmp.indexOf('/') > 0) {
         	String[] feld =  sTmp.split("/");
-        	if(feld[0].indexOf('/') >= 0 || feld[1].indexOf('/') >= 0) throw new NumberFormatException("zu viele Bruchstriche im Term !");
+        	if(feld.length > 2) throw new NumberFormatException("zu viele Bruchstriche im Term !");
         	zaehler = new BigInteger(feld[0]);  
         	nenner  = new BigInteger(feld[1]);
         } else {

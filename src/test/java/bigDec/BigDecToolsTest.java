@@ -54,6 +54,7 @@ class BigDecToolsTest {
       assertThrows(ArithmeticException.class, () -> BigDecTools.xHochBruchBigDec(BigDecimal.ZERO, -1, 2, 20));
       assertEquals(BigDecimal.ONE, BigDecTools.xHochBruchBigDec(big(5), 0, 3, 20));
       gleichAuf(25, big(4), BigDecTools.xHochBruchBigDec(big(8), 4, 6, 30));
+      gleichAuf(18, new BigDecimal("0.5"), BigDecTools.xHochBruchBigDec(big(4), 1, -2, 20));
       assertThrows(ArithmeticException.class, () -> BigDecTools.reziprokBigDec(BigDecimal.ZERO, 20));
       gleichAuf(38, BigDecTools.lnBig(big(1000), 40, 40).divide(BigDecTools.lnBig(big(10), 40, 40),
             new MathContext(45)), BigDecTools.lgBig(big(1000), 40, 40));

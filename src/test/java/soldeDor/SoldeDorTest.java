@@ -35,6 +35,8 @@ class SoldeDorTest {
       assertEquals("42", new SoldeDor(" 4 2 ").toString());
       assertEquals("1 / 10", new SoldeDor(0.1).toString());
       assertThrows(NumberFormatException.class, () -> new SoldeDor("1/x"));
+      assertEquals("zu viele Bruchstriche im Term !",
+            assertThrows(NumberFormatException.class, () -> new SoldeDor("1/2/3")).getMessage());
       assertEquals("Zähler = a (Fehler !)",
             assertThrows(NumberFormatException.class, () -> new SoldeDor("a", "2")).getMessage());
    }
