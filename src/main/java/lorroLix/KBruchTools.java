@@ -74,10 +74,9 @@ public class KBruchTools {
       int len = kBruchZaeListe.size( );
       BruchLong tmp;
       for(int i = len-1;  i>0;  i--) {
-         tmp = new BruchLong(kBruchZaeListe.get(i)
-                            ,kBruchNenListe.get(i));
-         br = br.brAddL(tmp);
-         br = br.brAddL(tmp).brKehrwertL();
+         tmp = br.brAddL(new BruchLong(kBruchNenListe.get(i),1));
+         br = new BruchLong(kBruchZaeListe.get(i)*tmp.getNenner()
+                           ,tmp.getZaehler()).brKuerzeL();
       }
       tmp = new BruchLong(kBruchNenListe.get(0),1);
       br = br.brAddL(tmp);

@@ -21,6 +21,7 @@ class KBruchToolsTest {
       assertEquals("[4;2,6,7]", KBruchTools.kBruchListZuString(KBruchTools.bruchZuKBruch(415, 93)));
       assertEquals("415/93", s(KBruchTools.kBruchZuBruch(KBruchTools.kBruchStringZuList("[4;2,6,7]"))));
       assertEquals("415/93", s(KBruchTools.kettenbruchZuBruch2("[4,2,6,7]")));
+      assertEquals("415/93", s(KBruchTools.kBruchAllgemeinZuBruch(new ArrayList<>(List.of(0L, 1L, 1L, 1L)), new ArrayList<>(List.of(4L, 2L, 6L, 7L)))));
       assertTrue(KBruchTools.logZuKBruch(10, 2).startsWith("[3,3,9,2,2,4,6,2,1,1,3"));
       assertEquals("kein Semikolon gefunden", assertThrows(NumberFormatException.class,
             () -> KBruchTools.kBruchStringZuList("[4,2]")).getMessage());
