@@ -371,7 +371,7 @@ public class BigDecTools {
             throws ArithmeticException {
         digits = Math.max(n, digits);
         MathContext mContext = new MathContext(digits + SCHUTZ);
-        return aBigDec.abs(mContext).divide(EinsDurchNteWurzelaHochnminus1BigDec(aBigDec, n, digits, true), mContext);
+        return BIGDEC1.divide(aBigDec.abs(mContext).multiply(EinsDurchNteWurzelaHochnminus1BigDec(aBigDec, n, digits, true), mContext), mContext);
     }
 
     /*   Reziprokes Newton-Verfahren für n-te Wurzel von aBigDec^(n-1) mit digits BigDecimal-Dezimalen*/
@@ -800,9 +800,9 @@ public class BigDecTools {
 
         MathContext mContext = new MathContext(digits + SCHUTZ);
         BigDecimal nBig = BigDecimal.valueOf(n);
-        BigDecimal lnnmin1Big = lnBig(nBig, 10, digits).subtract(BIGDEC1, mContext);
+        BigDecimal lnnmin1Big = lnBig(nBig, digits, digits).subtract(BIGDEC1, mContext);
         BigDecimal ln2pinBig = lnBig(BIGDEC2.multiply(nBig, mContext)
-                .multiply(BIG_PI, mContext), 10, digits);
+                .multiply(BIG_PI, mContext), digits, digits);
         BigDecimal ln2pinhalbeBig = ln2pinBig.divide(BIGDEC2, mContext);
 
         BigDecimal k12nBig = BIGDEC1.divide(new BigDecimal("12"), mContext)
@@ -843,7 +843,7 @@ public class BigDecTools {
 
         MathContext mContext = new MathContext(digits + SCHUTZ);
         BigDecimal lnFaknBig = lnFaknStirling(n, digits);
-        BigDecimal ln10Big = lnBig(BIGDEC10, 10, digits);
+        BigDecimal ln10Big = lnBig(BIGDEC10, digits, digits);
         BigDecimal lgFakBig = lnFaknBig.divide(ln10Big, mContext);
         long expo = lgFakBig.longValue();
         BigDecimal mantisseBig = xHochyBigDec(BIGDEC10, lgFakBig.remainder(BIGDEC1, mContext), 2, digits);
@@ -879,7 +879,7 @@ public class BigDecTools {
 
         lnFaknBig = lnFaknBig.subtract(lnFakkBig, mContext).subtract(lnFaknminuskBig, mContext);
 
-        BigDecimal ln10Big = lnBig(BIGDEC10, 10, digits);
+        BigDecimal ln10Big = lnBig(BIGDEC10, digits, digits);
         BigDecimal lgFakBig = lnFaknBig.divide(ln10Big, mContext);
         long expo = lgFakBig.longValue();
         BigDecimal mantisseBig = xHochyBigDec(BIGDEC10, lgFakBig.remainder(BIGDEC1, mContext), 2, digits);
@@ -977,8 +977,8 @@ public class BigDecTools {
     static BigDecimal fkt(BigDecimal x) {
         // b * (1 - |x/a|^n) ^ (1/n)
         BigDecimal tmp = x.divide(aEli, mContext).abs();
-        tmp = BIGDEC1.subtract(xHochyBigDec(tmp, nEli, tmp.precision(), nkStellen), mContext);
-        tmp = xHochyBigDec(tmp, BIGDEC1.divide(nEli, mContext), tmp.precision(), nkStellen);
+        tmp = BIGDEC1.subtract(xHochyBigDec(tmp, nEli, nkStellen, nkStellen), mContext);
+        tmp = xHochyBigDec(tmp, BIGDEC1.divide(nEli, mContext), nkStellen, nkStellen);
         return tmp.multiply(bEli, mContext);
     }
 

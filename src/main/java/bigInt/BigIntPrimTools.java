@@ -5,6 +5,7 @@ import bigDec.BigDecTools;
 import java.math.BigDecimal;
 import java.math.BigInteger;
 import java.math.MathContext;
+import java.math.RoundingMode;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -111,7 +112,7 @@ public class BigIntPrimTools {
 			Es kann im  ungünstigsten Fall  ( 1/6 * (n+9) ) Schritte brauchen!
 		*/
 		BigInteger vonBig = nBig.sqrt();
-		if (vonBig.multiply(vonBig).compareTo(nBig) < 1) {
+		if (vonBig.multiply(vonBig).compareTo(nBig) < 0) {
 			vonBig = vonBig.add(BigInteger.ONE);
 		}
 		BigInteger bisBig = (nBig.add(new BigInteger("9"))).divide(new BigInteger("6"));
@@ -156,7 +157,7 @@ public class BigIntPrimTools {
 				BigInteger b4knBig = BigInteger.valueOf(4).multiply(kBig).multiply(nBig);
 				BigDecimal b4knBigDec = new BigDecimal(b4knBig);
 				BigDecimal wurzel4knBigDec = b4knBigDec.sqrt(mContext);
-				BigInteger xStartBig = ((wurzel4knBigDec.toBigInteger()).add(BigInteger.ONE));
+				BigInteger xStartBig = wurzel4knBigDec.setScale(0, RoundingMode.CEILING).toBigInteger();
 				BigDecimal widhBigDec = nHoch1sechstelBigDec.divide(BigDecTools.sqrtBigDec(new BigDecimal(kBig), 2), mContext);
 				widhBigDec = widhBigDec.divide(new BigDecimal("4"), mContext);
 				BigDecimal obergrenzeBigDec = wurzel4knBigDec.add(widhBigDec, mContext);
@@ -429,12 +430,13 @@ public class BigIntPrimTools {
 		BigInteger Fk = fermatZahl(k);
 		if (Fk.isProbablePrime(25)) liste.add(Fk);
 		else {
+			teiler = rhoFermatZahlen0(k);
 			do {
-				teiler = rhoFermatZahlen0(k);
 				if (teiler.isProbablePrime(25)) {
 					liste.add(teiler);
 					Fk = (Fk.divide(teiler));
-				}
+					teiler = Fk;	// weiter mit dem Restfaktor
+				} else teiler = pollardBrentRho0(teiler);
 			} while (!Fk.isProbablePrime(25));
 			liste.add(Fk);
 			Collections.sort(liste);
@@ -510,6 +512,7 @@ public class BigIntPrimTools {
 	public static boolean istPrimPepin(int n) {
 		// Ist die Fermatsche Zahl F(n) eine Primzahl?  Rückgabe true oder false
 		// nur von akademischem Interesse, denn schnell genug ist die Methode nicht
+		if (n == 0) return true;    // F0 = 3, der Test gilt erst ab n = 1
 		int zweiHochNm1 = (1 << n) - 1;
 		BigInteger Fnm1h = BigInteger.ONE.shiftLeft(zweiHochNm1);
 		BigInteger Fn = (Fnm1h.shiftLeft(1)).add(BigInteger.ONE);
@@ -531,11 +534,12 @@ public class BigIntPrimTools {
 			ArrayList<BigInteger> liste = primfaktorenListe(n, "RhoBrent");
 			ArrayList<BigInteger> liste2 = new ArrayList<BigInteger>();
 			liste2.add(BigIntTools.BIGINT1);
-			// jeden bisherigen Teiler mit dem nächsten Primfaktor multiplizieren
+			// jeden bisherigen Teiler mit dem nächsten Primfaktor multiplizieren, jeden neuen Teiler nur einmal aufnehmen
 			for (BigInteger faktor : liste) {
 				int anzahl = liste2.size();
 				for (int j = 0; j < anzahl; j++) {
-					liste2.add(liste2.get(j).multiply(faktor));
+					BigInteger teilerBig = liste2.get(j).multiply(faktor);
+					if (!liste2.contains(teilerBig)) liste2.add(teilerBig);
 				}
 			}
 			Collections.sort(liste2);

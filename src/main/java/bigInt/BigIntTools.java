@@ -691,12 +691,12 @@ public class BigIntTools {
    
     pos = s.indexOf(",");
     if (pos >= 0) {
-      String[] sSplit = s.split(",");
+      String[] sSplit = s.split(",", -1);
       if (sSplit.length > 2) {
         throw new Exception("der String enth\u00e4lt mehr als ein Komma !");
       }
       else {
-        sVksNk = new String[] { sSplit[0], sSplit[1] };
+        sVksNk = new String[] { sSplit[0], sSplit[1].isEmpty() ? "0" : sSplit[1] };
       }
     }
     return sVksNk;
@@ -745,7 +745,7 @@ public class BigIntTools {
     sNkErg = sNkErg.toUpperCase();
     int lensNkErg = sNkErg.length();    
     if (periode) {
-      if (sNkErg.charAt(0) == sNkErg.charAt(lensNkErg -1)) {
+      if (posPeriode == 0 && sNkErg.charAt(0) == sNkErg.charAt(lensNkErg -1)) {
         sNkErg = "p" + sNkErg.substring(0,lensNkErg -1);
       }
       else {
@@ -785,7 +785,8 @@ public class BigIntTools {
     String sNkBigDec = nkBigDec.toPlainString();
     int pos = sNkBigDec.indexOf(".");
     sNkBigDec = sNkBigDec.substring(pos+1, sNkBigDec.length());
-    if (vPLenPLenBig[1].signum() >0) {    
+    if (vPLenPLenBig[1].signum() >0 &&
+        vPLenPLenBig[0].add(vPLenPLenBig[1]).compareTo(BigInteger.valueOf(sNkBigDec.length())) <= 0) {    
       BigInteger vPLenBig = vPLenPLenBig[0];
       BigInteger pLenBig = vPLenPLenBig[1];
       sNkBigDec = sNkBigDec.substring(0, vPLenBig.intValue()) + "p" +

@@ -28,6 +28,7 @@ class BigDecToolsTest {
    void hochgenaueFunktionen() {
       beginntMit("1.4142135623730950488016887242096980785696", BigDecTools.sqrtBigDec(big(2), 40));
       beginntMit("1.2599210498948731647672106072782283505702", BigDecTools.nteWurzelBigDec(big(2), 3, 40));
+      gleichAuf(18, new BigDecimal("0.5"), BigDecTools.EinsDurchNteWurzelBigDec(big(4), 2, 20));
       gleichAuf(50, BigDecTools.BIG_PI, BigDecTools.piMachinBig(50));
       gleichAuf(50, BigDecTools.BIG_E, BigDecTools.eulerZahlBig(50, false));
       beginntMit("6.9077552789821370520539743640530926228033", BigDecTools.lnBig(big(1000), 40, 40));

@@ -24,7 +24,14 @@ class BigIntPrimToolsTest {
       assertTrue(BigIntPrimTools.istPrimPepin(4));
       assertFalse(BigIntPrimTools.istPrimPepin(5));
       assertEquals("1 2 3 4 6 9  12  18  36", BigIntPrimTools.sTeilerMengeBig(BigInteger.valueOf(36)));
+      String zweierPotenzen = "";
+      for (int i = 0; i <= 34; i++) zweierPotenzen += (1L << i) + "  ";
+      assertEquals(zweierPotenzen, BigIntPrimTools.sTeilerMengeBig(BigInteger.TWO.pow(34)));
       assertArrayEquals(new BigInteger[] {BigInteger.valueOf(59), BigInteger.valueOf(101)},
             BigIntPrimTools.faktorZerlegungFermat(BigInteger.valueOf(5959)));
+      assertArrayEquals(new BigInteger[] {BigInteger.valueOf(3), BigInteger.valueOf(3)},
+            BigIntPrimTools.faktorZerlegungFermat(BigInteger.valueOf(9)));
+      assertEquals("1000003·1000003", BigIntPrimTools.sFaktorZerlegungLehman(
+            BigInteger.valueOf(1000003L * 1000003L), BigIntPrimTools.eratosthenesListe(100)));
    }
 }

@@ -56,6 +56,8 @@ class BigIntToolsTest {
    void basisumwandlungMarkiertDiePeriode() throws Exception {
       assertEquals("0,p1", BigIntTools.zehnZuGBig("0,5", 3, 200));
       assertEquals("0,0p0011", BigIntTools.zehnZuGBig("0,1", 2, 200));
+      assertEquals("0,001p00010100011110101110", BigIntTools.zehnZuGBig("0,135", 2, 200));
+      assertEquals("0,0526315789473684", BigIntTools.gZuZehnBig("0,1", 19, 10));
       assertEquals("0,002", BigIntTools.zehnZuGBig("0,1", 3, 3));
       assertEquals("FF", BigIntTools.zehnZuGBig("255", 16, 200));
       assertEquals("0,1p6", BigIntTools.gZuZehnBig("0,1", 6, 200));
