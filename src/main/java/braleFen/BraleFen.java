@@ -47,7 +47,9 @@ public class BraleFen
          while ( sp < spM && matBr [ ze ] [ sp ].istNull () == true ) spErsteNichtNullInZeile[ ze ] = ++sp;
         }
         
-      sortNullSpalten (matBr, spErsteNichtNullInZeile);
+      anzVertauschungen = 0;
+      permutMatrix = sortNullSpalten (matBrE ( zeM ), spErsteNichtNullInZeile);  //Sortierung der Zeilen als Permutationsmatrix
+      matBr = mal ( permutMatrix, matBr );
 
       int[] permut = new int[ zeM ];        
 
@@ -83,8 +85,6 @@ public class BraleFen
          }  //Ende der Zerlegungsschritte
       //Protokollieren der Zeilenvertauschungen in einer Permutationsmatrix
       sZTausch = "";
-      anzVertauschungen = 0;
-      permutMatrix = matBrE ( zeM );
       for ( int i = 0; i < zeM; i++ )  
          if ( i != permut[ i ] ) 
             {
@@ -478,10 +478,10 @@ public class BraleFen
             if (sp == n * n) mat[ ze ][ sp ] = ganzzahlEW[ ze / n ].brMul( ganzzahlEV [ sp % n + 3 ][ ze / n ] );
             else if ( sp >= 3 * n && sp < 4 * n ) mat[ ze ][ sp ] = ganzzahlEV[ sp % n ][ ze / n ];
             }
-         else if ( ze % n == 4 )
+         else
             {
-            if (sp == n * n) mat[ ze ][ sp ] = ganzzahlEW[ ze / n ].brMul( ganzzahlEV [ sp % n + 4 ][ ze / n ] );
-            else if ( sp >= 4 * n ) mat[ ze ][ sp ] = ganzzahlEV[ sp % n ][ ze / n ]; 
+            if (sp == n * n) mat[ ze ][ sp ] = ganzzahlEW[ ze / n ].brMul( ganzzahlEV [ sp % n + ze % n ][ ze / n ] );
+            else if ( sp >= ze % n * n && sp < ( ze % n + 1 ) * n ) mat[ ze ][ sp ] = ganzzahlEV[ sp % n ][ ze / n ]; 
             }
          }
    SoldeDor[][] A = rrefSoldeDor( mat );
@@ -992,6 +992,7 @@ public class BraleFen
             vekt[k] = vekt[k - 1];
             vekt[k - 1] = temp;
             tauscheZeilen( bigBr, k - 1, k ); //korrespondiere Zeilen in der Matrix
+            anzVertauschungen++;
             }
          }
       return bigBr;

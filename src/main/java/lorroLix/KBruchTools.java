@@ -47,8 +47,8 @@ public class KBruchTools {
       ArrayList<Long> kBruchListe = new ArrayList<Long>( );
       long tmp;
       while(nen>0) {
-         kBruchListe.add(zae/nen);
-         zae = zae%nen;
+         kBruchListe.add(Math.floorDiv(zae,nen));
+         zae = Math.floorMod(zae,nen);
          //tausche Zähler und Nenner
          tmp = zae;  zae = nen;  nen = tmp;
       }
@@ -112,7 +112,7 @@ public class KBruchTools {
       int nkZaehler = -1;
       while(Math.abs(fracx)>=eps && nkZaehler<nkStellen) {
          nkZaehler++;
-         long ganzx = (long)x;
+         long ganzx = (long)Math.floor(x);
          kBruchListe.add(ganzx);
          System.out.print(ganzx+" ");
          fracx = x-ganzx;
@@ -146,7 +146,7 @@ public class KBruchTools {
       int nkZaehler = 0;
       while(Math.abs(fracx)>=eps && nkZaehler<nkStellen) {
          nkZaehler++;
-         long ganzx = (long)x;
+         long ganzx = (long)Math.floor(x);
          s+=String.valueOf(ganzx)+",";
          fracx = x-ganzx;
          if (fracx<eps) break;  // Abbruch
@@ -178,7 +178,7 @@ public class KBruchTools {
          s+=String.valueOf(z)+",";
          //tausche x und basis
          double tmp = x;  x = basis;  basis = tmp;
-      } while(basis>1);
+      } while(basis>1+eps);  // Abbruch, wenn die Basis nur noch um Rundungsfehler über 1 liegt
       return s.substring(0, s.length( )-1)+"]";
    }
 }

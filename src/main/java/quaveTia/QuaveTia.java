@@ -107,6 +107,10 @@ public class QuaveTia {
 			if (!Character.isDigit(s.charAt(i))) {
 				throw new NumberFormatException ("keine Ziffer");
 			}
+			//Überlaufprüfung vor der Multiplikation
+			if (zahl < grenze/10) {
+				throw new NumberFormatException ("Integerzahlbereich überschritten");
+			}
 			zahl = zahl*10;
 			if (zahl>0) {
 				throw new NumberFormatException ("2147483647  überschritten");

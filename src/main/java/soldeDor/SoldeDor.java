@@ -92,10 +92,11 @@ public class SoldeDor {
 		String sTmp = sGleitkommaOderGanzOderBruch.toUpperCase().trim().replace(" ", "");
 		
 		if (sTmp.indexOf('/') > 0) {
-        	String[] feld =  sTmp.split("/");
+        	String[] feld =  sTmp.split("/", -1);
         	if(feld.length > 2) throw new NumberFormatException("zu viele Bruchstriche im Term !");
         	zaehler = new BigInteger(feld[0]);  
         	nenner  = new BigInteger(feld[1]);
+        	if(nenner.equals(BigInteger.ZERO)) throw new ArithmeticException("Nenner ist Null !");
         } else {
         	if (sTmp.indexOf('E') > -1 || sTmp.indexOf('.') > -1 || sTmp.indexOf(',') > -1) {
         		SoldeDor tmpBig = new SoldeDor();
@@ -278,7 +279,7 @@ public class SoldeDor {
 	}
 	
 	public SoldeDor brNachkomma() {
-		return new SoldeDor(zaehler.remainder(nenner),BigInteger.ONE);
+		return new SoldeDor(zaehler.remainder(nenner),nenner);
 	}
 
 	public SoldeDor brFrac() {
@@ -398,7 +399,7 @@ public class SoldeDor {
 		long pLen  = vpLenpLen[1].longValue();
 		long maxStellen = vpLen + pLen;
 
-		BigInteger rest = alterBruch.zaehler.mod(alterBruch.nenner);
+		BigInteger rest = alterBruch.zaehler.abs().mod(alterBruch.nenner);
 		BigInteger q = BIGINT0;
 		
 		
@@ -416,7 +417,7 @@ public class SoldeDor {
 	}
 
 	public String bruchZuDeziPeriodeString(){
-	    return (brVorkomma()).toString() + "," + sNachkommaZiffernBr();
+	    return (zaehler.signum() < 0 ? "-" : "") + (brVorkomma().brAbs()).toString() + "," + sNachkommaZiffernBr();
 	    
 	}
 	
@@ -590,7 +591,7 @@ public class SoldeDor {
 		    }
 		
 		    for (int k = 0; brBig.getNenner().signum() > 0 && k < kMax; k++) {
-		        kBruchListeBig.add(brBig.getZaehler().divide(brBig.getNenner()));
+		        kBruchListeBig.add(brBig.getZaehler().subtract(brBig.getZaehler().mod(brBig.getNenner())).divide(brBig.getNenner()));
 		        brBig.zaehler = brBig.getZaehler().mod(brBig.getNenner());
 		        BigInteger tmpBigInt = brBig.getZaehler();
 		        brBig.zaehler = brBig.getNenner();
@@ -688,8 +689,8 @@ public class SoldeDor {
 					String[] feld = {"",""};
 					if(s.indexOf('/') == 0) return new BigInteger[]{BIGINT0, BIGINT0, BIGINT1};
 					if(s.indexOf('/') > 0) {
-						feld = s.split("/");
-					    if(feld[0].indexOf('/') >= 0 || feld[1].indexOf('/') >= 0) return new BigInteger[]{BIGINT0, BIGINT0, BIGINT1};
+						feld = s.split("/", -1);
+					    if(feld.length > 2) return new BigInteger[]{BIGINT0, BIGINT0, BIGINT1};
 					} else {
 						feld[0] = s;
 						feld[1] = "1";
@@ -697,6 +698,7 @@ public class SoldeDor {
 					try {
 						zaehler = new BigInteger(feld[0]);
 						nenner = new BigInteger(feld[1]);
+						if(nenner.signum() == 0) return new BigInteger[]{BIGINT0, BIGINT0, BIGINT1};
 						if(nenner.signum() < 0){
 							nenner  = nenner.negate();
 							zaehler = zaehler.negate();

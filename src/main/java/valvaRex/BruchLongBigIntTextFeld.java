@@ -36,6 +36,7 @@ public class BruchLongBigIntTextFeld {
       try {
          zaehler = Long.parseLong(feld[0]);
          nenner = Long.parseLong(feld[1]);
+         if (nenner==0) return new long[] {0,0,1};
          if (nenner<0) { nenner = -nenner;  zaehler = -zaehler; }
          long ggTLong = ggTLong(zaehler,nenner);
          if(ggTLong>1) {
@@ -68,6 +69,7 @@ public class BruchLongBigIntTextFeld {
       try {
          zaeBig = new BigInteger(feld[0]);
          nenBig = new BigInteger(feld[1]);
+         if (nenBig.signum()==0) return new BigInteger[] {BigInteger.ZERO , nenBig , BigInteger.ONE};
          if (nenBig.signum()<0) {
             nenBig = nenBig.negate();
             zaeBig = zaeBig.negate();     // = zae*(-1)

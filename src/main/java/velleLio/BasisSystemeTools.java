@@ -1,5 +1,8 @@
 package velleLio;
 
+import java.math.BigDecimal;
+import java.math.BigInteger;
+
 import javax.swing.JOptionPane;
 
 /**
@@ -159,40 +162,40 @@ public class BasisSystemeTools {
      * @return Nachkommastellen in der Zielbasis
      */
     public static String sNkQuellBasisZuZielBasis(String sQuell, int quellBasis, int zielBasis) {
-	long zLong;
+	BigInteger zBig;
 	int zLen;
 	if (quellBasis != 10){
 	    int m = sQuell.length();
 	    int[] b = quellStringZuIntZiffernArray(sQuell);
-	    long tmp = b[0];//Hornersche Methode
-	    long basisHochm = quellBasis;
+	    double tmp = b[0];//Hornersche Methode
+	    double basisHochm = quellBasis;
 	    for (int i = 1; i < m; i++){
 	       tmp = tmp * quellBasis + b[i];
 	       basisHochm = basisHochm * quellBasis;
 	    }    
 	    double tmpD = 1.0*tmp/basisHochm;
-	    String sNk = Double.toString(tmpD);
+	    String sNk = BigDecimal.valueOf(tmpD).toPlainString();
 	    if (sNk.indexOf(".") > -1)
 	    	sNk = sNk.substring(sNk.indexOf(".") +1); // erst Zeichen nach dem Komma
-	    zLong = Long.valueOf(sNk);
+	    zBig = new BigInteger(sNk);
 	    zLen = sNk.length();
 	} else {
-		zLong = Long.valueOf(sQuell);
+		zBig = new BigInteger(sQuell);
 		zLen = sQuell.length();
 	}
 	int nkGrenze = 80;
 	String sZiel = "";
-	long mult = 1;
+	BigInteger mult = BigInteger.ONE;
 	for (int i = 0; i < zLen; i++){
-	    mult = mult *10;
+	    mult = mult.multiply(BigInteger.TEN);
 	}
 	int zaehler = 0;
 	do{
 	    zaehler ++;
-	    zLong = zLong * zielBasis;
-	    sZiel += intZahlZuBasisChar((int) (zLong/mult));
-	    zLong = zLong%mult;
-	}while (((zLong != 0) & (zaehler < nkGrenze)));
+	    zBig = zBig.multiply(BigInteger.valueOf(zielBasis));
+	    sZiel += intZahlZuBasisChar(zBig.divide(mult).intValue());
+	    zBig = zBig.mod(mult);
+	}while (((zBig.signum() != 0) & (zaehler < nkGrenze)));
 	if (zaehler == nkGrenze) sZiel += "...";
         return sZiel;
     }

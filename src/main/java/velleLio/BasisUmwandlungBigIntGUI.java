@@ -133,6 +133,8 @@ public class BasisUmwandlungBigIntGUI extends JFrame {
 				BasisSystemeTools.setZeichenmengeQuellBasis(BasisSystemeTools.getQuellBasis());
 		    }
 		       });
+		BasisSystemeTools.setQuellBasis(10);
+		BasisSystemeTools.setZeichenmengeQuellBasis(10);
 		pnlEingabeZahl.add(comboBoxQuellBasis);   	
 
     	JLabel lblZielbasis = new JLabel("ZielBasis = ");

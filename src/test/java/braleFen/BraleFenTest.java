@@ -29,6 +29,11 @@ class BraleFenTest {
       SoldeDor[][] lr = BraleFen.refSoldeDor(a, true, true, false);
       assertEquals(s(BraleFen.mal(BraleFen.permutMatrix, a)),
             s(BraleFen.mal(BraleFen.holeL(lr), BraleFen.holeR(lr))));
+      SoldeDor[][] c = mat(new int[][] {{0, 1, 0}, {2, 0, 0}, {0, 0, 1}});
+      assertEquals("-2", BraleFen.det0SoldeDor(c).toString());
+      SoldeDor[][] lrC = BraleFen.refSoldeDor(c, true, true, false);
+      assertEquals(s(BraleFen.mal(BraleFen.permutMatrix, c)),
+            s(BraleFen.mal(BraleFen.holeL(lrC), BraleFen.holeR(lrC))));
       assertEquals(2, BraleFen.rang(mat(new int[][] {{1, 2, 3}, {4, 5, 6}, {7, 8, 9}})));
       SoldeDor[][] b = mat(new int[][] {{2, 1}, {1, 2}});
       assertEquals("[3, -4, 1]", Arrays.toString(BraleFen.charakteristischesPolynom(b)));

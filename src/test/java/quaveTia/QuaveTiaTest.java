@@ -18,6 +18,7 @@ class QuaveTiaTest {
       assertEquals("Longzahlbereich überschritten", fehler(() -> QuaveTia.parseLongAc("9223372036854775808")));
       assertEquals(Long.MAX_VALUE, QuaveTia.parseLongAc("7FFFFFFFFFFFFFFF", 16));
       assertEquals(1295, QuaveTia.parseIntegerAc("zz", 36));
+      assertEquals("Integerzahlbereich überschritten", fehler(() -> QuaveTia.parseIntegerAc("5000000000")));
       assertEquals("plus Unendlich", fehler(() -> QuaveTia.parseDoubleAc("1e309")));
    }
 

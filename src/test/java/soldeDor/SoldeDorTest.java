@@ -17,10 +17,13 @@ class SoldeDorTest {
       assertEquals("1 / 400", new SoldeDor("2.5E-3").toString());
       assertEquals("0,p142857", new SoldeDor(1, 7).bruchZuDeziPeriodeString());
       assertEquals("0,1p6", new SoldeDor(1, 6).bruchZuDeziPeriodeString());
+      assertEquals("-0,1p6", new SoldeDor(-1, 6).bruchZuDeziPeriodeString());
       assertEquals("-691 / 2730", SoldeDor.bernoulliZahlIterativ(12).toString());
       ArrayList<BigInteger> kb = new ArrayList<>();
       for (long a : new long[] {4, 2, 6, 7}) kb.add(BigInteger.valueOf(a));
       assertEquals("415 / 93", SoldeDor.kBruchBigZuBruchBig(kb).toString());
+      assertEquals("-7 / 3", SoldeDor.kBruchBigZuBruchBig(
+            SoldeDor.bruchBigZuKBruchBigkMax(new SoldeDor(-7, 3), 100)).toString());
       assertEquals("Nenner ist Null !",
             assertThrows(ArithmeticException.class, () -> new SoldeDor(1, 0)).getMessage());
    }

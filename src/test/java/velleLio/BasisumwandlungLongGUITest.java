@@ -33,6 +33,9 @@ class BasisumwandlungLongGUITest {
       assertEquals("2719,48828125", umwandeln(frame, "A9F,7D", 16, 10));
       assertEquals("101010011111,01111101", umwandeln(frame, "A9F,7D", 16, 2));
       assertEquals("0," + "1".repeat(80) + "...", umwandeln(frame, "0,5", 10, 3));
+      assertEquals("0,000244140625", umwandeln(frame, "0,001", 16, 10));
+      assertEquals("0,1F9ADD3746F65F1C39C20A7C8255E9B8659DC7AE9DB1E53E56C8F1459420419AB1FE134C80E1E7DF...",
+            umwandeln(frame, "0,1234567890123456789", 10, 16));
       frame.dispose();
    }
 
