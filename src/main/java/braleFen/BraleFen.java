@@ -47,9 +47,9 @@ public class BraleFen
          while ( sp < spM && matBr [ ze ] [ sp ].istNull () == true ) spErsteNichtNullInZeile[ ze ] = ++sp;
         }
         
-      anzVertauschungen = 0;
-      permutMatrix = sortNullSpalten (matBrE ( zeM ), spErsteNichtNullInZeile);  //Sortierung der Zeilen als Permutationsmatrix
-      matBr = mal ( permutMatrix, matBr );
+      permutMatrix = sortNullSpalten (matBrE ( zeM ), spErsteNichtNullInZeile.clone());  //Sortierung der Zeilen als Permutationsmatrix
+      anzVertauschungen = 0;   //gezählt werden die Vertauschungen beim Sortieren von matBr
+      sortNullSpalten (matBr, spErsteNichtNullInZeile);
 
       int[] permut = new int[ zeM ];        
 
