@@ -66,9 +66,8 @@ public class BresenhamAcZingl extends JPanel {
 
 	@Override
 	public void paintComponent(Graphics grPnl) {
-		Graphics2D g2d = (Graphics2D)grPnl;
-		super.paintComponent(g2d);
-		g2d.drawImage(bufKos, 0, 0, this);
+		super.paintComponent(grPnl);
+		grPnl.drawImage(bufKos, 0, 0, this);
 		repaint();
 	}
 
@@ -258,8 +257,8 @@ void plotOptimizedEllipse(int xm, int ym, int a, int b, Color farbe) {
         }
     } while (x <= 0);
     while (y++ < b) { /* too early stop of flat ellipses a = 1, */
-        plotPixel((int)(xm), (int)(ym + y), farbe); /* -> finish tip of ellipse */
-        plotPixel((int)(xm), (int)(ym - y), farbe);
+        plotPixel(xm, (int)(ym + y), farbe); /* -> finish tip of ellipse */
+        plotPixel(xm, (int)(ym - y), farbe);
     }
 
 }

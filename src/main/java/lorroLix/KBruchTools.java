@@ -87,9 +87,9 @@ public class KBruchTools {
       double x = 0.0;
       int len = kBruchListe.size( );
       for(int i = len-1;  i>0;  i--) {
-         x = 1/((double)(x+kBruchListe.get(i)));
+         x = 1/(x+kBruchListe.get(i));
       }
-      return (x+(double)kBruchListe.get(0));
+      return x+kBruchListe.get(0);
    }
 
    public static ArrayList<Long> ohneLetzteEins(
@@ -163,7 +163,7 @@ public class KBruchTools {
                &&s.charAt(posTeilKette-1)!='[') posTeilKette--;
          String sTeil = s.substring(posTeilKette,i+1);
          if(s.charAt(posTeilKette-1)==',')
-              x = 1/((x+Long.parseLong(sTeil)));
+              x = 1/(x+Long.parseLong(sTeil));
          else x += Long.parseLong(sTeil);
          i = posTeilKette-2;
       }

@@ -173,7 +173,7 @@ public class BasisSystemeTools {
 	       tmp = tmp * quellBasis + b[i];
 	       basisHochm = basisHochm * quellBasis;
 	    }    
-	    double tmpD = 1.0*tmp/basisHochm;
+	    double tmpD = tmp/basisHochm;
 	    String sNk = BigDecimal.valueOf(tmpD).toPlainString();
 	    if (sNk.indexOf(".") > -1)
 	    	sNk = sNk.substring(sNk.indexOf(".") +1); // erst Zeichen nach dem Komma
