@@ -92,12 +92,12 @@ public class BigIntPrimTools {
 			Das tun wir, indem wir prüfen, ob n mod 8  0,1 oder 4 ergibt.
 			Ist es so, dann geben wir true  zurück. Ist es nicht so, geben wir false  zurück.
 		*/
-		BigInteger restBig = nBig.mod(new BigInteger("8"));
+		BigInteger restBig = nBig.mod(BigIntTools.BIGINT8);
 		if (nBig.testBit(0)) {   // ungerade Zahl
 			return (restBig.equals(BigInteger.ONE));
 		}
 		if (restBig.equals(BigInteger.ZERO) || restBig.equals(BigInteger.ONE)
-							 || restBig.equals(new BigInteger("4"))) {
+							 || restBig.equals(BigIntTools.BIGINT4)) {
 			return true;
 		}
 
@@ -115,7 +115,7 @@ public class BigIntPrimTools {
 		if (vonBig.multiply(vonBig).compareTo(nBig) < 0) {
 			vonBig = vonBig.add(BigInteger.ONE);
 		}
-		BigInteger bisBig = (nBig.add(new BigInteger("9"))).divide(new BigInteger("6"));
+		BigInteger bisBig = nBig.add(BigIntTools.BIGINT9).divide(BigIntTools.BIGINT6);
 		BigInteger xBig = vonBig;
 		while (xBig.compareTo(bisBig) < 1) {
 			BigInteger zBig = (xBig.multiply(xBig)).subtract(nBig);
@@ -154,7 +154,7 @@ public class BigIntPrimTools {
 
 			BigInteger kBig = BigInteger.ONE;
 			while (kBig.compareTo(grenzeBig) < 1) {
-				BigInteger b4knBig = BigInteger.valueOf(4).multiply(kBig).multiply(nBig);
+				BigInteger b4knBig = BigIntTools.BIGINT4.multiply(kBig).multiply(nBig);
 				BigDecimal b4knBigDec = new BigDecimal(b4knBig);
 				BigDecimal wurzel4knBigDec = b4knBigDec.sqrt(mContext);
 				BigInteger xStartBig = wurzel4knBigDec.setScale(0, RoundingMode.CEILING).toBigInteger();
@@ -369,7 +369,7 @@ public class BigIntPrimTools {
 				Kann als Modul mit "BigInteger p = rhoFermatZahlen0(k);" aufgerufen werden. */
 		BigInteger Fk = fermatZahl(k);
 		System.out.println("\nZu faktorisierende Zahl:  Fk = 2^(2^" + k + ")+1 = " + Fk.toString());
-		final BigInteger x1 = new BigInteger("3");
+		final BigInteger x1 = BigIntTools.BIGINT3;
 		BigInteger xi = x1;
 		xi = xi.remainder(Fk);
 		System.out.println("xi = " + xi.toString());
@@ -399,7 +399,7 @@ public class BigIntPrimTools {
 		 */
 		BigInteger Mk = mersenneZahl(k);
 		System.out.println("\nZu faktorisierende Zahl:  Mk = 2^" + k + "-1 = " + Mk.toString());
-		final BigInteger x1 = new BigInteger("3");
+		final BigInteger x1 = BigIntTools.BIGINT3;
 		BigInteger xi = x1;
 		xi = xi.remainder(Mk);
 		System.out.println("xi = " + xi.toString());
@@ -500,7 +500,7 @@ public class BigIntPrimTools {
 		if ((n == 2) || (n == 3)) return true;    // für M2 und M3 keine Rechnung nötig
 		if ((n % 2 == 0) || (n < 3)) return false;
 		BigInteger mersenneBig = mersenneZahl(n);
-		BigInteger sBig = new BigInteger("4");
+		BigInteger sBig = BigIntTools.BIGINT4;
 		for (int k = 2; k < n; k++) {
 			sBig = sBig.multiply(sBig).subtract(BigInteger.TWO).mod(mersenneBig);
 		}
@@ -516,7 +516,7 @@ public class BigIntPrimTools {
 		int zweiHochNm1 = (1 << n) - 1;
 		BigInteger Fnm1h = BigInteger.ONE.shiftLeft(zweiHochNm1);
 		BigInteger Fn = (Fnm1h.shiftLeft(1)).add(BigInteger.ONE);
-		BigInteger Erg = BigInteger.valueOf(3).modPow(Fnm1h, Fn);
+		BigInteger Erg = BigIntTools.BIGINT3.modPow(Fnm1h, Fn);
 		return Erg.equals(Fn.subtract(BigInteger.ONE)) || Erg.equals(BigInteger.ONE.negate());
 	}
 

@@ -332,7 +332,7 @@ public class SoldeDor {
 	
 		static BigInteger BIGINT0 = BigInteger.ZERO;
 		static BigInteger BIGINT1 = BigInteger.ONE;
-		static BigInteger BIGINT2 = new BigInteger("2");
+		static BigInteger BIGINT2 = BigInteger.TWO;
 		static BigInteger BIGINT5 = new BigInteger("5");
 		static BigInteger BIGINT10 = BigInteger.TEN;
 

@@ -75,7 +75,7 @@ public class BruchLongBigIntTextFeld {
             zaeBig = zaeBig.negate();     // = zae*(-1)
          }
          BigInteger ggTBig = zaeBig.gcd(nenBig);
-         if(ggTBig.compareTo(new BigInteger("1"))>0) {
+         if(ggTBig.compareTo(BigInteger.ONE)>0) {
             zaeBig = zaeBig.divide(ggTBig);
             nenBig = nenBig.divide(ggTBig);
          }
