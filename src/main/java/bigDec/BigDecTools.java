@@ -159,13 +159,11 @@ public class BigDecTools {
 
 
     public static BigDecimal ZehnHochNBigDec(int n) {
-        BigDecimal tmp = BIGDEC1;
-        return tmp.movePointRight(n);
+        return BIGDEC1.movePointRight(n);
     }
 
     public static BigDecimal ZehnHochMinusNBigDec(int n) {
-        BigDecimal tmp = BIGDEC1;
-        return tmp.movePointLeft(n);
+        return BIGDEC1.movePointLeft(n);
     }
 
     /*   Reziproker Wert eines BigDecimal-Wertes xBigDec mit digits + SCHUTZ Stellen   */
@@ -383,7 +381,7 @@ public class BigDecTools {
         if (aBigDec.signum() == 0 && !zwischenErgebnis) throw new ArithmeticException("Radikand darf nicht 0 sein !");
         digits += SCHUTZ;
         MathContext context = new MathContext(digits);
-        boolean negativ = (aBigDec.signum() < 0) ? true : false;
+        boolean negativ = aBigDec.signum() < 0;
         if (negativ) {
             if (n % 2 == 0) throw new ArithmeticException("Radikand darf nicht negativ sein !");
             aBigDec = aBigDec.negate(context);
@@ -448,7 +446,7 @@ public class BigDecTools {
         if (n < 2) throw new ArithmeticException("Fehler: n muss > 1 sein !");
         if (a.equals(BIGDEC1)) return BIGDEC1;
         if (a.signum() == 0) throw new ArithmeticException("Radikand darf nicht 0 sein !");
-        boolean aNegativ = (a.signum() < 0) ? true : false;
+        boolean aNegativ = a.signum() < 0;
         if (aNegativ) {
             if (n % 2 == 0) throw new ArithmeticException("Fehler: Radikand negativ !");
             a = a.negate();
@@ -517,14 +515,14 @@ public class BigDecTools {
             throw new ArithmeticException("Fehler: x ∉ [-10_000_000 ; 10_000_000]");
         if (xBigDec.equals(BIGDEC0)) return BIGDEC1;
         MathContext mContext = new MathContext(precision + SCHUTZ);
-        boolean xNegativ = (xBigDec.signum() < 0) ? true : false;
+        boolean xNegativ = xBigDec.signum() < 0;
         if (xNegativ) {
             xBigDec = xBigDec.negate(mContext);
         }
 
         // Reduktion: e^x = (e^(x/j))^j
         long j = 1;
-        boolean reduziert = (xBigDec.compareTo(new BigDecimal("0.1")) > 0) ? true : false;
+        boolean reduziert = xBigDec.compareTo(new BigDecimal("0.1")) > 0;
         if (reduziert) {
             BigDecimal tmpBigDec = xBigDec.multiply(BIGDEC10, mContext);
             j = tmpBigDec.longValue();
@@ -601,7 +599,7 @@ public class BigDecTools {
         }
         BigDecimal wurzel2Big = BIGDEC2.sqrt(mContext);
 
-        boolean reduziert = (xBigDec.compareTo(wurzel2Big) > 0) ? true : false;
+        boolean reduziert = xBigDec.compareTo(wurzel2Big) > 0;
         if (!reduziert)
             return lnBig0(xBigDec, precision, digits);
 

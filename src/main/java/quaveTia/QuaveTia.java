@@ -270,9 +270,7 @@ public class QuaveTia {
 			throw new NumberFormatException ("keine Ziffern vorhanden");
 		}
 
-		double zahl = 0;
-
-		zahl = Double.parseDouble(s);
+		double zahl = Double.parseDouble(s);
 
 		if (zahl == Double.POSITIVE_INFINITY) {				//Prüfung auf Überlauf ins Unendliche
 			throw new NumberFormatException ("plus Unendlich");
