@@ -144,7 +144,7 @@ public class BigIntPrimTools {
 		if (s.indexOf('*') == -1) {                  // no small factor split off
 			s = "";
 			int nBigLen = BigIntTools.zchnLenBig(nBig);
-			int digits = (nBigLen + 5);
+			int digits = nBigLen + 5;
 
 			MathContext mContext = new MathContext(digits);
 			BigInteger zBig = BigInteger.ZERO;
@@ -161,13 +161,13 @@ public class BigIntPrimTools {
 				BigDecimal widhBigDec = nHoch1sechstelBigDec.divide(BigDecTools.sqrtBigDec(new BigDecimal(kBig), 2), mContext);
 				widhBigDec = widhBigDec.divide(new BigDecimal("4"), mContext);
 				BigDecimal obergrenzeBigDec = wurzel4knBigDec.add(widhBigDec, mContext);
-				BigInteger xEndeBig = ((obergrenzeBigDec.toBigInteger()).add(BigInteger.ONE));
+				BigInteger xEndeBig = obergrenzeBigDec.toBigInteger().add(BigInteger.ONE);
 
 				xBig = xStartBig;
 				while (xBig.compareTo(xEndeBig) < 1) {
 					zBig = (xBig.multiply(xBig)).subtract(b4knBig);
 					if (istEvtlQuadratischBig(zBig)) {
-						BigInteger wurzelzBig[] = (zBig.sqrtAndRemainder());
+						BigInteger wurzelzBig[] = zBig.sqrtAndRemainder();
 						if (wurzelzBig[1].equals(BigInteger.ZERO)) {
 							BigInteger ergBig = xBig.subtract(wurzelzBig[0]).gcd(nBig);
 							s += ergBig.toString();                 //  ggT(x-y,N)
@@ -193,7 +193,7 @@ public class BigIntPrimTools {
 		} else {
 			s += " ?" + teilerBig.toString() + "? *";
 		}
-		BigInteger coTeilerBig = (nBig.divide(teilerBig));
+		BigInteger coTeilerBig = nBig.divide(teilerBig);
 		if (coTeilerBig.isProbablePrime(25)) {
 			s += coTeilerBig.toString();
 		} else {
@@ -379,13 +379,13 @@ public class BigIntPrimTools {
 		int zae = 0;
 		do {
 			zae++;
-			xi = ((xi.modPow(BigInteger.valueOf(gxHoch), Fk)));
-			xi = (xi.add(BigInteger.ONE));
-			x2i = ((x2i.modPow(BigInteger.valueOf(gxHoch), Fk)));
-			x2i = (x2i.add(BigInteger.ONE));
-			x2i = ((x2i.modPow(BigInteger.valueOf(gxHoch), Fk)));
-			x2i = (x2i.add(BigInteger.ONE));
-			divisor = (Fk.gcd(xi.subtract(x2i).abs()));
+			xi = xi.modPow(BigInteger.valueOf(gxHoch), Fk);
+			xi = xi.add(BigInteger.ONE);
+			x2i = x2i.modPow(BigInteger.valueOf(gxHoch), Fk);
+			x2i = x2i.add(BigInteger.ONE);
+			x2i = x2i.modPow(BigInteger.valueOf(gxHoch), Fk);
+			x2i = x2i.add(BigInteger.ONE);
+			divisor = Fk.gcd(xi.subtract(x2i).abs());
 		} while (divisor.equals(BigInteger.ONE) || divisor.equals(Fk));
 		System.out.println(zae + " Durchläufe");
 
@@ -409,13 +409,13 @@ public class BigIntPrimTools {
 		int zae = 0;
 		do {
 			zae++;
-			xi = ((xi.modPow(BigInteger.valueOf(fxHoch), Mk)));
-			xi = (xi.subtract(BigInteger.ONE));
-			x2i = ((x2i.modPow(BigInteger.valueOf(fxHoch), Mk)));
-			x2i = (x2i.subtract(BigInteger.ONE));
-			x2i = ((x2i.modPow(BigInteger.valueOf(fxHoch), Mk)));
-			x2i = (x2i.subtract(BigInteger.ONE));
-			divisor = (Mk.gcd(xi.subtract(x2i).abs()));
+			xi = xi.modPow(BigInteger.valueOf(fxHoch), Mk);
+			xi = xi.subtract(BigInteger.ONE);
+			x2i = x2i.modPow(BigInteger.valueOf(fxHoch), Mk);
+			x2i = x2i.subtract(BigInteger.ONE);
+			x2i = x2i.modPow(BigInteger.valueOf(fxHoch), Mk);
+			x2i = x2i.subtract(BigInteger.ONE);
+			divisor = Mk.gcd(xi.subtract(x2i).abs());
 		} while (divisor.equals(BigInteger.ONE) || divisor.equals(Mk));
 		System.out.println(zae + " Durchläufe");
 
@@ -434,7 +434,7 @@ public class BigIntPrimTools {
 			do {
 				if (teiler.isProbablePrime(25)) {
 					liste.add(teiler);
-					Fk = (Fk.divide(teiler));
+					Fk = Fk.divide(teiler);
 					teiler = Fk;	// weiter mit dem Restfaktor
 				} else teiler = pollardBrentRho0(teiler);
 			} while (!Fk.isProbablePrime(25));
@@ -458,7 +458,7 @@ public class BigIntPrimTools {
 		if (k == Integer.MAX_VALUE) {
 			throw new ArithmeticException("Fehler:  Exponent > 2147483646");
 		}
-		return (BigInteger.ONE.shiftLeft(k).subtract(BigInteger.ONE));
+		return BigInteger.ONE.shiftLeft(k).subtract(BigInteger.ONE);
 		// 2^k-1 = (1 * 2^k) - 1
 	}
 
@@ -477,7 +477,7 @@ public class BigIntPrimTools {
 
 	//-------------------------------------------------------------
 	public static boolean istFermatZahl(BigInteger xBig) {
-		BigInteger xBigm1 = (xBig.subtract(BigInteger.ONE));
+		BigInteger xBigm1 = xBig.subtract(BigInteger.ONE);
 		int exponentK = BigIntTools.exponentZweierpotenzBig(xBigm1);
 		// Exponent eines Zweier-Potenzturms  2^(2^exponent) + 1
 		if (exponentK <= 0) return false;
@@ -504,7 +504,7 @@ public class BigIntPrimTools {
 		for (int k = 2; k < n; k++) {
 			sBig = sBig.multiply(sBig).subtract(BigInteger.TWO).mod(mersenneBig);
 		}
-		return (sBig.equals(BigInteger.ZERO));
+		return sBig.equals(BigInteger.ZERO);
 
 	}
 
@@ -524,7 +524,7 @@ public class BigIntPrimTools {
 	public static String sTeilerMengeBig(BigInteger n) {
 		/*	Bestimmung der Menge  aller Teiler einer Zahl N.
 		 */
-		n = (n.abs());
+		n = n.abs();
 		if (n.compareTo(BigIntTools.BIGINT1) < 1) return "1";
 		String s = BigIntTools.BIGINT1.toString() + "  " + n.toString();
 		if (n.isProbablePrime(20)) {
