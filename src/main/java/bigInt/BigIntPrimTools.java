@@ -158,9 +158,9 @@ public class BigIntPrimTools {
 				BigDecimal b4knBigDec = new BigDecimal(b4knBig);
 				BigDecimal wurzel4knBigDec = b4knBigDec.sqrt(mContext);
 				BigInteger xStartBig = wurzel4knBigDec.setScale(0, RoundingMode.CEILING).toBigInteger();
-				BigDecimal widhBigDec = nHoch1sechstelBigDec.divide(BigDecTools.sqrtBigDec(new BigDecimal(kBig), 2), mContext);
-				widhBigDec = widhBigDec.divide(new BigDecimal("4"), mContext);
-				BigDecimal obergrenzeBigDec = wurzel4knBigDec.add(widhBigDec, mContext);
+				BigDecimal breiteBigDec = nHoch1sechstelBigDec.divide(BigDecTools.sqrtBigDec(new BigDecimal(kBig), 2), mContext);
+				breiteBigDec = breiteBigDec.divide(new BigDecimal("4"), mContext);
+				BigDecimal obergrenzeBigDec = wurzel4knBigDec.add(breiteBigDec, mContext);
 				BigInteger xEndeBig = obergrenzeBigDec.toBigInteger().add(BigInteger.ONE);
 
 				xBig = xStartBig;

@@ -573,10 +573,10 @@ public class BigIntTools {
     return 1 < n ? recProduct(1, n) : BigInteger.ONE;
   }    
   // product of the len consecutive numbers starting at n, split recursively
-  private static BigInteger recProduct(int n, int high) {
-    if (1 < high) {
-      int m = high / 2;
-      return recProduct(n, m).multiply(recProduct(n + m, high - m));
+  private static BigInteger recProduct(int n, int len) {
+    if (1 < len) {
+      int m = len / 2;
+      return recProduct(n, m).multiply(recProduct(n + m, len - m));
     }
     return BigInteger.valueOf(n);
   }
