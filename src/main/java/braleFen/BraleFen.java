@@ -23,7 +23,7 @@ public class BraleFen
    public static SoldeDor[][] permutMatrix;
    public static int anzVertauschungen;  
 
-   public static SoldeDor[][] refSoldeDor( SoldeDor[][] matBr0, boolean LR, boolean pivot, boolean rueckSubst ) //ZStZen LR Zerlegung
+   public static SoldeDor[][] refSoldeDor( SoldeDor[][] matBr0, boolean LR, boolean pivot, boolean rueckSubst ) //Zeilenstufenform bzw. LR Zerlegung
    {                 //LR=true: Faktoren werden unter der Hauptdiagonalen gespeichert, pivot=true:Pivotsuche
                      //rueckSubst=true: zusätzlich Rückwärtssubstitution
 
@@ -55,7 +55,7 @@ public class BraleFen
 
       for ( int sp = 0; sp < zeM && sp < spM; sp++ )    //jeden Zerlegungsschritt
 	      {              
-	      SoldeDor maxBr = matBr [ sp ] [ sp ].brAbs ();  //mit main Diagonal Element als Suchstart
+	      SoldeDor maxBr = matBr [ sp ] [ sp ].brAbs ();  //mit dem Hauptdiagonal-Element als Suchstart
          int zeMax = sp;                          
 		   if ( pivot == true || maxBr.istNull () == true )   //Pivotsuche, falls gewünscht oder Diagonalelement 0
               {
@@ -71,7 +71,7 @@ public class BraleFen
               }
 		      if ( sp != zeMax ) tauscheZeilen ( matBr, sp, zeMax );	
             permut [ sp ] = zeMax;  //protokolliere zeMax
-		      //Vernichtung der Spalte k unter dem main Diagonal-Element matBr [k] [k]
+		      //Vernichtung der Spalte k unter dem Hauptdiagonal-Element matBr [k] [k]
             for ( int ze = sp + 1; ze < zeM; ze++)    
                if ( !matBr [ sp ] [ sp ].istNull () )
 		         {
@@ -184,7 +184,7 @@ public class BraleFen
      {
      if ( istQuadratisch( matBr ) == false ) throw
           new IllegalArgumentException ("Matrix muss quadratisch sein !");
-     SoldeDor[][] matRef = refSoldeDor( matBr, false, false, false);  //to upper triangle matrix by GaussianElimination
+     SoldeDor[][] matRef = refSoldeDor( matBr, false, false, false);  //obere Dreiecksmatrix durch Gauß-Elimination
                                                                       //ohne LR-Speicherung und ohne Pivotsuche
      SoldeDor detBr = SoldeDor.EINS;
      if ( anzVertauschungen % 2 != 0 )  detBr = detBr.brNegiere();                                                               //anzVertauschungen von refSoldeDor
@@ -281,7 +281,7 @@ public class BraleFen
      return sumBr; 
      } 
      
-    public static int rang( SoldeDor[][] matBr0 )      //Rang aus der G-Aussche Treppenform
+    public static int rang( SoldeDor[][] matBr0 )      //Rang aus der Gaußschen Treppenform
       {
       SoldeDor[][] matBr = KopieBr( matBr0 );   
       int zeM = matBr.length;
@@ -289,7 +289,7 @@ public class BraleFen
       int vglZeile = zeM - 1;
       while( ganzeZeileNull( matBr, vglZeile ) && vglZeile > 0 ) vglZeile--;      
       if ( ganzeZeileNull( matBr, 0 ) ) return 0; 
-      else return 1 + vglZeile; // Rang is the Anz. lineare rows
+      else return 1 + vglZeile; // Rang = Anzahl der linear unabhängigen Zeilen
       }
 
 
