@@ -534,16 +534,15 @@ public class BigIntPrimTools {
 			ArrayList<BigInteger> liste = primfaktorenListe(n, "RhoBrent");
 			ArrayList<BigInteger> liste2 = new ArrayList<BigInteger>();
 			liste2.add(BigIntTools.BIGINT1);
-			// jeden bisherigen Teiler mit dem nächsten Primfaktor multiplizieren, jeden neuen Teiler nur einmal aufnehmen
+			// jeden bisherigen Teiler mit dem nächsten Primfaktor multiplizieren, Duplikate nach jedem Primfaktor löschen
 			for (BigInteger faktor : liste) {
 				int anzahl = liste2.size();
 				for (int j = 0; j < anzahl; j++) {
-					BigInteger teilerBig = liste2.get(j).multiply(faktor);
-					if (!liste2.contains(teilerBig)) liste2.add(teilerBig);
+					liste2.add(liste2.get(j).multiply(faktor));
 				}
+				Collections.sort(liste2);
+				liste2 = loescheDuplikate(liste2);
 			}
-			Collections.sort(liste2);
-			liste2 = loescheDuplikate(liste2);
 			s = kettePlusLeerzeichen(liste2);
 			return s;
 		}
