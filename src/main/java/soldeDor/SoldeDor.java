@@ -591,8 +591,9 @@ public class SoldeDor {
 		    }
 		
 		    for (int k = 0; brBig.getNenner().signum() > 0 && k < kMax; k++) {
-		        kBruchListeBig.add(brBig.getZaehler().subtract(brBig.getZaehler().mod(brBig.getNenner())).divide(brBig.getNenner()));
-		        brBig.zaehler = brBig.getZaehler().mod(brBig.getNenner());
+		        BigInteger restBig = brBig.getZaehler().mod(brBig.getNenner());
+		        kBruchListeBig.add(brBig.getZaehler().subtract(restBig).divide(brBig.getNenner()));
+		        brBig.zaehler = restBig;
 		        BigInteger tmpBigInt = brBig.getZaehler();
 		        brBig.zaehler = brBig.getNenner();
 		        brBig.nenner  = tmpBigInt;		      
